@@ -117,7 +117,7 @@ public class MiddleWare
 		
 		this.userNameToIdCacheName = prop.getProperty("userNameToIdCacheName");
 		userNameToIdCacheName = userNameToIdCacheName.trim();
-		if(userStatCacheName.length()==0)
+		if(userNameToIdCacheName.length()==0)
 			throw new NullPointerException();
 		
 		// Each DAO receives the data sources at this moment; setting a data source later does not
