@@ -23,15 +23,22 @@ public class Example {
 				System.getProperty("db.user", "middleware"), System.getProperty("db.password", "middleware"));
 	}
 
-	public static void main(String[] args) throws Exception {
-		int itemId = Integer.parseInt(args[0]);
-		int userId = Integer.parseInt(args[1]);
-		DataSource dataSource = dataSource();
+	/**
+	 * A MiddleWare joined as a caller joins it: data sources and cache first, then the config file.
+	 */
+	public static MiddleWare middleWare(DataSource dataSource, String configFile) throws Exception {
 		MiddleWare middleWare = new MiddleWare();
 		middleWare.setReadDataSource(dataSource);
 		middleWare.setWriteDataSource(dataSource);
 		middleWare.setCacheProxy(new CacheProxy());
-		middleWare.setConfigFile("src/main/resources/middleware.xml");
+		middleWare.setConfigFile(configFile);
+		return middleWare;
+	}
+
+	public static void main(String[] args) throws Exception {
+		int itemId = Integer.parseInt(args[0]);
+		int userId = Integer.parseInt(args[1]);
+		MiddleWare middleWare = middleWare(dataSource(), "src/main/resources/middleware.xml");
 
 		System.out.println("item:          " + middleWare.getItemService().getItemById(itemId));
 		System.out.println("detailed item: " + middleWare.getItemService().getDetailedItemById(itemId));

@@ -12,7 +12,6 @@ import com.eltevel.middleware.model.ItemStat;
 import com.eltevel.middleware.model.User;
 import com.eltevel.middleware.model.UserStat;
 import com.eltevel.middleware.service.MiddleWare;
-import com.eltevel.utils.cache.CacheProxy;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,16 +43,7 @@ public class MiddleWareTest {
 		for (String table : new String[] { "item", "td_item_analyse_all", "user", "user_stat" }) {
 			db.update("DELETE FROM " + table);
 		}
-		middleWare = middleWare(dataSource, CONFIG);
-	}
-
-	static MiddleWare middleWare(DataSource dataSource, String config) throws Exception {
-		MiddleWare middleWare = new MiddleWare();
-		middleWare.setReadDataSource(dataSource);
-		middleWare.setWriteDataSource(dataSource);
-		middleWare.setCacheProxy(new CacheProxy());
-		middleWare.setConfigFile(config);
-		return middleWare;
+		middleWare = Example.middleWare(dataSource, CONFIG);
 	}
 
 	void item(int id, String title, String source) {
@@ -92,7 +82,7 @@ public class MiddleWareTest {
 			file.deleteOnExit();
 			Files.write(file.toPath(), config.getBytes("UTF-8"));
 			try {
-				middleWare(dataSource, file.getPath());
+				Example.middleWare(dataSource, file.getPath());
 				fail("accepted " + config);
 			} catch (NullPointerException expected) {
 			}
@@ -229,6 +219,6 @@ public class MiddleWareTest {
 	@Test(expected = MiddleWareException.class)
 	public void anUnreachableDatabaseGivesMiddleWareException() throws Exception {
 		DataSource nowhere = new DriverManagerDataSource("jdbc:mariadb://localhost:1/middleware", "middleware", "middleware");
-		middleWare(nowhere, CONFIG).getItemService().getItemById(1);
+		Example.middleWare(nowhere, CONFIG).getItemService().getItemById(1);
 	}
 }
