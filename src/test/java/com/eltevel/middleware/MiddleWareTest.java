@@ -175,6 +175,7 @@ public class MiddleWareTest {
 		UserDAO userDAO = new UserDAO();
 		userDAO.setReadDataSource(dataSource);
 		assertEquals(2, userDAO.getUserListByIds(new int[] { 2, 9, 1 }).size());
+		assertTrue(userDAO.getUserListByIds(new int[0]).isEmpty());
 
 		UserStatDAO userStatDAO = new UserStatDAO();
 		userStatDAO.setReadDataSource(dataSource);

@@ -29,6 +29,9 @@ public class UserDAO extends AbstractDAO {
 	 * order of ids, and unknown ids are simply missing.
 	 */
 	public List getUserListByIds(int[] ids) throws SQLException {
+		if(ids.length == 0) {
+			return new ArrayList();
+		}
 		JdbcTemplate jt = new JdbcTemplate(readDataSource);
 		String sql = getUserSqlByArray(ids);
 		SqlRowSet srs = jt.queryForRowSet(sql);

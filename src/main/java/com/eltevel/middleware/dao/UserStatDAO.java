@@ -41,6 +41,9 @@ public class UserStatDAO extends AbstractDAO {
 	}
 	
 	public List getUserStatListByIds(int[] ids) throws SQLException {
+		if(ids.length == 0) {
+			return new ArrayList();
+		}
 		JdbcTemplate jt = new JdbcTemplate(readDataSource);
 		String sql = getUserStatSqlByArray(ids);
 		SqlRowSet srs = jt.queryForRowSet(sql);

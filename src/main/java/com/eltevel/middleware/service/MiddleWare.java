@@ -83,9 +83,11 @@ public class MiddleWare
 	{
 		Properties prop = new Properties();
 		FileInputStream fis  = new FileInputStream(filepath);
-		prop.loadFromXML(fis);
-		// Closed only on success; if loadFromXML throws, this line is not reached.
-		fis.close();
+		try {
+			prop.loadFromXML(fis);
+		} finally {
+			fis.close();
+		}
 		
 		this.itemCacheName = prop.getProperty("itemCacheName");
 		itemCacheName = itemCacheName.trim();
