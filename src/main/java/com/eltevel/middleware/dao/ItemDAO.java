@@ -31,8 +31,7 @@ public class ItemDAO extends AbstractDAO {
 		SqlRowSet srs = jt.queryForRowSet(sql, parameters);
 		List<Item> list = getItemListBySrs(srs);
 		if(list.size() > 0) {
-			Item item = (Item) list.get(0);
-			return item;
+			return list.get(0);
 		}
 		return null;
 	}
@@ -49,14 +48,14 @@ public class ItemDAO extends AbstractDAO {
 		// parameters.
 		Object[] parameters = (itemIds != null) ? itemIds.toArray() : new Object[0];
 		SqlRowSet srs = jt.queryForRowSet(sql, parameters);
-		List list = getItemListBySrs(srs);
+		List<Item> list = getItemListBySrs(srs);
 		
 		Map<String, Item> result = new HashMap<String, Item>();
 		if(list == null || list.size() <= 0) {
 			return result;
 		}
 		for(int i = 0; i < list.size(); i ++ ) {
-			Item item = (Item) list.get(i);
+			Item item = list.get(i);
 			// Keys are the item id as a String, e.g. 42 becomes "42". Ids with no row are simply
 			// absent from the map.
 			result.put(item.getItemID()+ "", item);
@@ -70,8 +69,7 @@ public class ItemDAO extends AbstractDAO {
 	public String getItemSql() {
 		// Column order is fixed, because the row mappers read by position 1 to 13. Reordering or
 		// inserting a column shifts every later field. Column 8 is the result of is_checked>0.
-		String sql = "SELECT itemID,ownerID,media_type,title,picurl,channelID,pubDate,is_checked>0,totalTime,code,tags,download_enable,item_source FROM item WHERE ";
-		return sql;
+		return "SELECT itemID,ownerID,media_type,title,picurl,channelID,pubDate,is_checked>0,totalTime,code,tags,download_enable,item_source FROM item WHERE ";
 	}
 	
 	/**
@@ -87,7 +85,7 @@ public class ItemDAO extends AbstractDAO {
 			return result;
 		}
 		for(int i = 0; i < list.size(); i ++ ) {
-			Item item =  list.get(i);
+			Item item = list.get(i);
 			result.put(item.getItemID() + "", item);
 		}
 		return result;
@@ -100,15 +98,13 @@ public class ItemDAO extends AbstractDAO {
 		SqlRowSet srs = jt.queryForRowSet(sql);
 		List<Item> list = getDetailedItemListBySrs(srs);
 		if(list.size() > 0) {
-			Item item = list.get(0);
-			return item;
+			return list.get(0);
 		}
 		return null;
 	}
 	
 	private String getDetailedItemSqlByArray(List<Integer> itemIds) {
 		StringBuffer inStr = new StringBuffer();
-		String sql = "";
 		if(itemIds != null && itemIds.size() != 0) {
 			for(Iterator<Integer> it = itemIds.iterator(); it.hasNext();) {
 				Integer itemId = it.next();
@@ -119,20 +115,18 @@ public class ItemDAO extends AbstractDAO {
 			// [3,7] gives "3,7," and then "3,7". An empty list becomes "in(0)".
 			inStr.append("0,");
 		}
-		sql = getDetailedItemSQL() + " i.itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";
-		return sql;	
+		return getDetailedItemSQL() + " i.itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";	
 	}
 	
 	private String getDetailedItemSQL() {
 		// Positions 1 to 13 must stay aligned with getItemSql, and playTimes must stay at position
 		// 14. ownerName and nickname are selected but never read.
-		String sql = "SELECT i.itemID as id ,ownerID,media_type,title,picurl,channelID,pubDate,is_checked>0,totalTime,code,tags," +
+		return "SELECT i.itemID as id ,ownerID,media_type,title,picurl,channelID,pubDate,is_checked>0,totalTime,code,tags," +
 			"download_enable,item_source, t.p as playTimes,ownerName, u.nickname " +
 			"FROM item i " +
 			"left join td_item_analyse_all t on i.itemID=t.itemID " +
 			"left join user u on i.ownerID=u.userID " +
 					"WHERE ";
-		return sql;
 	}
 	
 	/**
@@ -141,7 +135,6 @@ public class ItemDAO extends AbstractDAO {
 	@SuppressWarnings("unchecked")
 	private String getItemSqlByArray(Collection itemIds) {
 		StringBuffer inStr = new StringBuffer();
-		String sql = "";
 		if(itemIds != null && itemIds.size() != 0) {
 			for(Iterator it = itemIds.iterator(); it.hasNext();) {
 				it.next();
@@ -152,15 +145,13 @@ public class ItemDAO extends AbstractDAO {
 			// parameters.
 			inStr.append("0,");
 		}
-		sql = getItemSql() + " itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";
-		return sql;	
+		return getItemSql() + " itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";	
 	}
 	
 	private List<Item> getItemListBySrs(SqlRowSet srs) throws SQLException {
 		List<Item> list = new ArrayList<Item>();
-		Item item = null;
 		while(srs.next()) {
-			item = new Item();
+			Item item = new Item();
 			item.setItemID(srs.getInt(1));
 			item.setOwnerID(srs.getInt(2));
 			item.setMediaType(srs.getString(3));
@@ -198,9 +189,8 @@ public class ItemDAO extends AbstractDAO {
 	
 	private List<Item> getDetailedItemListBySrs(SqlRowSet srs) throws SQLException {
 		List<Item> list = new ArrayList<Item>();
-		Item item = null;
 		while(srs.next()) {
-			item = new Item();
+			Item item = new Item();
 			item.setItemID(srs.getInt(1));
 			item.setOwnerID(srs.getInt(2));
 			item.setMediaType(srs.getString(3));

@@ -25,7 +25,7 @@ public class ItemStatDAO extends AbstractDAO {
 		if(srs.next()) {
 			ItemStat itemStat = new ItemStat();
 			fillItemStat(srs, itemStat);
-			return  itemStat;
+			return itemStat;
 		}
 		return null;
 	}
@@ -33,7 +33,6 @@ public class ItemStatDAO extends AbstractDAO {
 	@SuppressWarnings("unchecked")
 	public Map getItemStatListByIds(Collection itemIds) throws SQLException {
 		StringBuffer inStr = new StringBuffer();
-		String sql = "";
 		// One "?" per id is written, matching the parameter array built below. For null or empty
 		// input the query becomes "in(0)" with no parameters.
 		if(itemIds != null && itemIds.size() != 0) {
@@ -44,7 +43,7 @@ public class ItemStatDAO extends AbstractDAO {
 		} else {
 			inStr.append("0,");
 		}
-		sql = "select itemID,p,d,v,r,s from " +
+		String sql = "select itemID,p,d,v,r,s from " +
 						"td_item_analyse_all where itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";
 		JdbcTemplate jt = new JdbcTemplate(readDataSource);
 		Object[] parameters = (itemIds != null) ? itemIds.toArray() : new Object[0];
@@ -64,7 +63,6 @@ public class ItemStatDAO extends AbstractDAO {
 				// get no zero entry for them.
 				result.put(itemStat.getItemId() + "", itemStat);
 			}
-			return result;
 		}
 		return result;
 	}

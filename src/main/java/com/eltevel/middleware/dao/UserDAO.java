@@ -16,10 +16,9 @@ public class UserDAO extends AbstractDAO {
 		String sql = getUserSql() + " userId=?";
 		Object[] parameters = {new Integer(userId)};
 		SqlRowSet srs = jt.queryForRowSet(sql, parameters);
-		List list = getUserListBySrs(srs);
+		List<User> list = getUserListBySrs(srs);
 		if(list.size() > 0) {
-			User ret = (User) list.get(0);
-			return ret;
+			return list.get(0);
 		}
 		return null;
 	}
@@ -35,13 +34,11 @@ public class UserDAO extends AbstractDAO {
 		JdbcTemplate jt = new JdbcTemplate(readDataSource);
 		String sql = getUserSqlByArray(ids);
 		SqlRowSet srs = jt.queryForRowSet(sql);
-		List list = getUserListBySrs(srs);
-		return list;
+		return getUserListBySrs(srs);
 	}
 	
 	private String getUserSqlByArray(int[] ids) {
 		String inStr = "";
-		String sql = "";
 		// The ids are joined with commas, e.g. {5,9} gives "5,9".
 		for(int i = 0; i < ids.length; i++) {
 			inStr += ids[i];
@@ -49,14 +46,12 @@ public class UserDAO extends AbstractDAO {
 				inStr += ",";
 			}
 		}
-		sql = getUserSql() + " userID in(" + inStr + ")";
-		return sql;
+		return getUserSql() + " userID in(" + inStr + ")";
 	}
 	
 	private String getUserSql() {
-		String sql = "select userID,username,nickname,email,userpic,area_id,director from user " +
+		return "select userID,username,nickname,email,userpic,area_id,director from user " +
 					"where ";
-		return sql;
 	}
 	
 	/**
@@ -64,10 +59,9 @@ public class UserDAO extends AbstractDAO {
 	 */
 	private List<User> getUserListBySrs(SqlRowSet srs) throws SQLException {
 		List<User> list = new ArrayList<User>();
-		User user = null;
 		while(srs.next()) {
 			int i = 1;
-			user = new User();
+			User user = new User();
 			user.setUserID(srs.getInt(i ++));
 			user.setUsername(srs.getString(i++));
 			user.setNickname(srs.getString(i++));
@@ -92,8 +86,7 @@ public class UserDAO extends AbstractDAO {
 			"SELECT userID FROM user WHERE email=?";
 		Object[] parameters = {name, name};
 		SqlRowSet srs = jt.queryForRowSet(sql, parameters);
-		User user = null;
-		while(srs.next()) {
+		if(srs.next()) {
 			return srs.getInt(1);
 		}
 		return 0;

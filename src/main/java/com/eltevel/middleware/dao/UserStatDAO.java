@@ -31,10 +31,9 @@ public class UserStatDAO extends AbstractDAO {
 		String sql = getUserStatSql() + " userId=?";
 		Object[] parameters = { new Integer(userId) };
 		SqlRowSet srs = jt.queryForRowSet(sql, parameters);
-		List list = getUserStatListBySrs(srs);
+		List<UserStat> list = getUserStatListBySrs(srs);
 		if(list.size() > 0) {
-			UserStat ret = (UserStat) list.get(0);
-			return ret;
+			return list.get(0);
 		}
 		
 		return createZeroUserStat(userId);
@@ -48,12 +47,11 @@ public class UserStatDAO extends AbstractDAO {
 		String sql = getUserStatSqlByArray(ids);
 		SqlRowSet srs = jt.queryForRowSet(sql);
 		
-		List list = getUserStatListBySrs(srs);
+		List<UserStat> list = getUserStatListBySrs(srs);
 		
 		HashSet<Integer> listIds = new HashSet<Integer>();
-		for(Object obj: list) {
-			UserStat itemStat = (UserStat)obj;
-			listIds.add(itemStat.getUserId());
+		for(UserStat userStat: list) {
+			listIds.add(userStat.getUserId());
 		}
 		// Each id without a row gets a zero stat, appended after the fetched rows, so the list
 		// order does not follow ids. An id repeated in ids and missing from the table is added
@@ -69,36 +67,32 @@ public class UserStatDAO extends AbstractDAO {
 	private String getUserStatSql() {
 		// "WHERE" has no trailing space, so the callers add a leading space to the condition they
 		// append.
-		String sql = "SELECT UserId, ProgramAmount, ByOrderAmount " +
+		return "SELECT UserId, ProgramAmount, ByOrderAmount " +
 			"FROM user_stat " +
 			"WHERE";
-		return sql;
 	}
 	
 	private String getUserStatSqlByArray(int[] ids) {
 		String inStr = "";
-		String sql = "";
 		for(int i = 0; i < ids.length; i++) {
 			inStr += ids[i];
 			if(i < (ids.length - 1)) {
 				inStr += ",";
 			}
 		}
-		sql = getUserStatSql() + " userID in(" + inStr + ")";
-		return sql;
+		return getUserStatSql() + " userID in(" + inStr + ")";
 	}
 	
 	private List<UserStat> getUserStatListBySrs(SqlRowSet srs) throws DataAccessException {
 		List<UserStat> list = new ArrayList<UserStat>();
-		UserStat item = null;
 		while (srs.next()) {
 			// The positions 1 to 3 match the select list in getUserStatSql.
 			int i = 1;
-			item = new UserStat();
-			item.setUserId(srs.getInt(i++));
-			item.setProgramAmount(srs.getInt(i++));
-			item.setByOrderAmount(srs.getInt(i++));
-			list.add(item);
+			UserStat userStat = new UserStat();
+			userStat.setUserId(srs.getInt(i++));
+			userStat.setProgramAmount(srs.getInt(i++));
+			userStat.setByOrderAmount(srs.getInt(i++));
+			list.add(userStat);
 		}
 		return list;
 	}
