@@ -62,8 +62,7 @@ public class ItemServiceImp implements IItemService {
                 // the int 5.
                 Item item = (Item) map.get(ids[i] + "");
                 // Ids with no cached value are dropped, so the list can be shorter than the input.
-                if (item == null) {
-                } else {
+                if (item != null) {
                     list.add(item);
                 }
             }
@@ -91,8 +90,7 @@ public class ItemServiceImp implements IItemService {
                 // Keys are string forms of the ids; a null element in the list would fail here and
                 // surface as MiddleWareException.
                 Item item = (Item) map.get(id + "");
-                if (item == null) {
-                } else {
+                if (item != null) {
                     list.add(item);
                 }
             }
@@ -112,17 +110,15 @@ public class ItemServiceImp implements IItemService {
     }
 
     public List<Item> getItemListByIds(List<Integer> ids) throws MiddleWareException {
-        Map map;
         try {
             // Uses the plain item cache, not the detailed one, with ids passed as given.
-            map = middleWare.getCacheProxy().getCacheValues(this.middleWare.getItemCacheName(), ids);
+            Map map = middleWare.getCacheProxy().getCacheValues(this.middleWare.getItemCacheName(), ids);
             List<Item> list = new ArrayList<Item>();
             for (Integer id : ids) {
                 // id.toString() matches the string keys of the bulk result; a null id throws and
                 // is wrapped.
                 Item item = (Item) map.get(id.toString());
-                if (item == null) {
-                } else {
+                if (item != null) {
                     list.add(item);
                 }
             }

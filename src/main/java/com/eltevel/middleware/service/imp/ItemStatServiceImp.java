@@ -49,8 +49,7 @@ public class ItemStatServiceImp implements IItemStatService {
                 // The bulk result is keyed by the id as a string, so "7" is looked up for id 7.
                 ItemStat itemStat = (ItemStat) map.get(ids[i] + "");
                 // Missing stats are skipped, so the list holds only ids found, in input order.
-                if (itemStat == null) {
-                } else {
+                if (itemStat != null) {
                     list.add(itemStat);
                 }
             }

@@ -30,8 +30,7 @@ public class UserServiceImp implements IUserService {
 
     public User getUserById(int id) throws MiddleWareException {
         try {
-            User user = (User) this.middleWare.getCacheProxy().getCacheValue(this.middleWare.getUserCacheName(), id);
-            return user;
+            return (User) this.middleWare.getCacheProxy().getCacheValue(this.middleWare.getUserCacheName(), id);
         } catch (Throwable e) {
             throw new MiddleWareException(e);
         }
@@ -40,9 +39,8 @@ public class UserServiceImp implements IUserService {
     public User getUserByNameOrEmail(String nameOrEmail) throws MiddleWareException {
         try {
             // The name or email is the cache key, and the result is cast straight to User.
-            User user = (User) this.middleWare.getCacheProxy().getCacheValue(this.middleWare.getUserNameToIdCacheName(),
+            return (User) this.middleWare.getCacheProxy().getCacheValue(this.middleWare.getUserNameToIdCacheName(),
                     nameOrEmail);
-            return user;
         } catch (Throwable e) {
             throw new MiddleWareException(e);
         }
@@ -56,8 +54,7 @@ public class UserServiceImp implements IUserService {
             for (int i = 0; i < ids.length; i++) {
                 User user = this.getUserById(ids[i]);
                 // Users not found are left out, so the list may be shorter than ids.
-                if (user == null) {
-                } else {
+                if (user != null) {
                     list.add(user);
                 }
             }

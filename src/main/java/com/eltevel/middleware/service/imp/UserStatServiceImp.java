@@ -31,9 +31,8 @@ public class UserStatServiceImp implements IUserStatService {
     public UserStat getUserStatById(int id) throws MiddleWareException {
         try {
             // Returns null when the cache gives nothing for this id.
-            UserStat userStat = (UserStat) this.middleWare.getCacheProxy().getCacheValue(
+            return (UserStat) this.middleWare.getCacheProxy().getCacheValue(
                     this.middleWare.getUserStatCacheName(), id);
-            return userStat;
         } catch (Throwable e) {
             throw new MiddleWareException(e);
         }
@@ -47,8 +46,7 @@ public class UserStatServiceImp implements IUserStatService {
             for (int i = 0; i < ids.length; i++) {
                 UserStat userStat = this.getUserStatById(ids[i]);
                 // Absent stats are skipped instead of adding null.
-                if (userStat == null) {
-                } else {
+                if (userStat != null) {
                     list.add(userStat);
                 }
             }
