@@ -115,7 +115,7 @@ public class ItemDAO extends AbstractDAO {
 			// [3,7] gives "3,7," and then "3,7". An empty list becomes "in(0)".
 			inStr.append("0,");
 		}
-		return getDetailedItemSQL() + " i.itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";	
+		return getDetailedItemSQL() + " i.itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";
 	}
 	
 	private String getDetailedItemSQL() {
@@ -145,7 +145,7 @@ public class ItemDAO extends AbstractDAO {
 			// parameters.
 			inStr.append("0,");
 		}
-		return getItemSql() + " itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";	
+		return getItemSql() + " itemId in(" + inStr.substring(0, inStr.length() - 1) + ")";
 	}
 	
 	private List<Item> getItemListBySrs(SqlRowSet srs) throws SQLException {
